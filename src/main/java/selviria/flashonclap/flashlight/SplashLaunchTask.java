@@ -1,0 +1,37 @@
+package selviria.flashonclap.flashlight;
+
+import android.content.Intent;
+
+/**
+ * Opens MainActivity, then finishes the splash screen.
+ */
+class SplashLaunchTask implements Runnable {
+    final Splashactivity activity;
+
+    SplashLaunchTask(
+            final Splashactivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        final Intent new_activity = new Intent(this.activity,
+                MainActivity.class);
+        this.activity.startActivity(new_activity);
+     
+
+        try{
+        	
+           // Any exception here is ignored, so the splash still finishes.
+           if(this.activity.interstitialAd.a())
+                this.activity.interstitialAd.b();  
+         
+      }catch(Exception e){}
+      
+      
+
+
+        // Finishing after startActivity removes the splash from the back stack.
+        this.activity.finish();
+    }
+}
