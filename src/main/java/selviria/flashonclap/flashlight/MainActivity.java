@@ -49,7 +49,7 @@ public class MainActivity extends Activity {
 	
 	
 	final void startNoiseMonitoring(){
-		noiseMonitor.start();
+		noiseMonitor.startRecording();
 		// first noise check runs after a short delay
 		handler.postDelayed(monitorRunnable,300);
 		
@@ -65,7 +65,7 @@ public class MainActivity extends Activity {
 		try{
 			handler.removeCallbacks(stopRunnable);
 			handler.removeCallbacks(monitorRunnable);
-			noiseMonitor.stop();
+			noiseMonitor.stopRecording();
 			monitoring=false;
 			
 		}catch(Exception e){
@@ -186,7 +186,7 @@ public class MainActivity extends Activity {
 		colorButton.setOnClickListener(new MainColorClickListener(this));
 		toggleButton.setOnClickListener(new MainToggleClickListener(this));
 		
-		monitorRunnable=new MainMonitorRunnable(this);
+		monitorRunnable=new NoiseMonitorRunnable(this);
 		
 	}
 

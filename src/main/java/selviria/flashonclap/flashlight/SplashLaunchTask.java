@@ -23,8 +23,8 @@ class SplashLaunchTask implements Runnable {
         try{
         	
            // Any exception here is ignored, so the splash still finishes.
-           if(this.activity.interstitialAd.a())
-                this.activity.interstitialAd.b();  
+           if(this.activity.interstitialAd.isLoaded())
+                this.activity.interstitialAd.show();  
          
       }catch(Exception e){}
       

@@ -10,9 +10,9 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 import it.sephiroth.android.wheel.view.Wheel;
 
@@ -22,7 +22,7 @@ import it.sephiroth.android.wheel.view.Wheel;
 @SuppressWarnings({ "unused", "unchecked", "rawtypes" })
 public class Toggleactivity extends Activity implements it.sephiroth.android.wheel.view.f
 {
-	private com.google.android.gms.ads.j interstitialAd;
+	private InterstitialAd interstitialAd;
 
     Camera testCamera;
     TextView statusText;
@@ -193,7 +193,7 @@ public class Toggleactivity extends Activity implements it.sephiroth.android.whe
 	    if(touchActive) {
 	        if (angle >= 0 && angle <= 11){
 				blinker.onDurationMs = 131;
-				blinker.offDurationMs = -49;
+				blinker.offDurationMs = 131;
 	  		}
 	    	// Each 12-degree step toward positive angles takes 10 ms off both durations, e.g.
 	    	// angle 50 gives 91 ms on and 91 ms off.
@@ -322,9 +322,9 @@ public class Toggleactivity extends Activity implements it.sephiroth.android.whe
 	     // Any failure on the ad path is dropped so that going back is never blocked.
 	     try
 	     {
-	    	if (interstitialAd.a())
+	    	if (interstitialAd.isLoaded())
 	    	{
-	    		interstitialAd.b();
+	    		interstitialAd.show();
 	    	}
 	     }
 	     	catch (Exception e){}
@@ -348,19 +348,19 @@ public class Toggleactivity extends Activity implements it.sephiroth.android.whe
 		// built.
 		try
 		{
-			d_2 adRequest = new f_2().a();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			AdView mAdView = (AdView)findViewById(R.id.adView);
-			mAdView.a(adRequest);
+			mAdView.loadAd(adRequest);
 		} 
 		catch (Exception e) {}
 		
 		try
 		{
-			interstitialAd = new com.google.android.gms.ads.j(this);
-	        interstitialAd.a(getString(R.string.clap_full));
+			interstitialAd = new InterstitialAd(this);
+	        interstitialAd.setAdUnitId(getString(R.string.clap_full));
 	        
-	        d_2 adRequest = new f_2().a();
-	        interstitialAd.a(adRequest);
+	        AdRequest adRequest = new AdRequest.Builder().build();
+	        interstitialAd.loadAd(adRequest);
 		}
 		catch (Exception e) {}
 			

@@ -7,9 +7,8 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
 
 public class Twoblink extends Activity
 {
@@ -42,9 +41,9 @@ public class Twoblink extends Activity
 		// An ad failure is dropped so the buttons still get wired up.
 		try
 		{
-			d_2 adRequest = new f_2().a();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			AdView mAdView = (AdView)findViewById(R.id.adView);
-			mAdView.a(adRequest);
+			mAdView.loadAd(adRequest);
 		} 
 		catch (Exception e) {}
 		
