@@ -15,7 +15,7 @@ public class SoundMeter {
 	public void startRecording() {
 		
 		// Only builds a recorder when none exists; repeated calls do nothing until stopRecording
-		// clears it.
+		// clears it. A recorder that fails to prepare or start is released and cleared at once.
 		if (recorder == null) {
 			outputPath = Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/sampleAudioRecord.3gpp";
@@ -35,10 +35,14 @@ public class SoundMeter {
 				recorder.prepare();
 				recorder.start();
 				
-			} catch (IllegalStateException e) {
+			} catch (RuntimeException e) {
 				e.printStackTrace();
+				recorder.release();
+				recorder = null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				recorder.release();
+				recorder = null;
 			}
 			level = 0;
 		}

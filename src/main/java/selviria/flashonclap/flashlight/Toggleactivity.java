@@ -315,8 +315,13 @@ public class Toggleactivity extends Activity implements it.sephiroth.android.whe
 	@Override
 	public void onBackPressed() 
 	{
-        // The torch is switched off and the blinker told to stop before the activity leaves.
+        // The torch is switched off, its camera released and the blinker told to stop before the
+        // activity leaves.
         turnOffFlash();
+		if (flashCamera != null){
+			flashCamera.release();
+			flashCamera = null;
+		}
 		blinker.stopRequested = true;  
 		  
 	     // Any failure on the ad path is dropped so that going back is never blocked.

@@ -32,12 +32,23 @@ public class TorchController implements Runnable {
     @SuppressWarnings("deprecation")
 	public void run() {
 		
-        // A call made while a loop is running returns at once without touching the camera.
-        if (!this.running) {
+        // A call made while a loop is running returns at once without touching the camera. The flag
+        // is checked and set in one step, so of several threads started together only one goes on.
+        boolean idle;
+        synchronized (this) {
+            idle = !this.running;
+            if (idle) this.running = true;
+        }
+        if (idle) {
         	
             this.stopRequested = false; //On start, make sure we don't stop.
-            this.running = true;
-            this.cam = Camera.open(); //Always back-camera
+            try {
+                this.cam = Camera.open(); //Always back-camera
+            } catch (RuntimeException e) {
+                this.running = false; //Another app holds the camera: nothing to release, a later start may try again.
+                this.errorMessage = "Error opening the camera. Another app may be using it.";
+                return;
+            }
             // Both parameter sets are built once up front, so each cycle only swaps them instead
             // of querying the camera again.
             Parameters pOn = this.cam.getParameters(); //Object describing torch on parameters

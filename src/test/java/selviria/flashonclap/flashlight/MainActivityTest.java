@@ -43,6 +43,20 @@ public class MainActivityTest {
 		}
 	}
 
+	/** A microphone that another app holds: start fails, and an unstarted recorder has no reading. */
+	@Implements(MediaRecorder.class)
+	public static class BusyMicrophone extends ShadowMediaRecorder {
+		@Implementation
+		protected void start() {
+			throw new RuntimeException("start failed.");
+		}
+
+		@Implementation
+		protected int getMaxAmplitude() {
+			throw new IllegalStateException();
+		}
+	}
+
 	private static void withFlash() {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
@@ -97,6 +111,16 @@ public class MainActivityTest {
 
 		controller.stop();
 		assertTrue(shadowOf(camera).isReleased());
+	}
+
+	@Test
+	@Config(shadows = BusyMicrophone.class)
+	public void aBusyMicrophoneLeavesTheScreenQuietAndAbleToPause() {
+		withFlash();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		hear(9000);
+		assertNull(controller.get().camera);
+		controller.pause().stop();
 	}
 
 	@Test

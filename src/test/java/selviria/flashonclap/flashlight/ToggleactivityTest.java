@@ -50,7 +50,7 @@ public class ToggleactivityTest {
 	}
 
 	@Test
-	public void onLightsTheTorchAndOffReleasesIt() {
+	public void onLightsTheTorchAndOffOrBackReleasesIt() {
 		Toggleactivity toggle = Robolectric.buildActivity(Toggleactivity.class).setup().get();
 		toggle.onButton.performClick();
 		Camera camera = toggle.flashCamera;
@@ -64,6 +64,11 @@ public class ToggleactivityTest {
 		assertTrue(shadowOf(camera).isReleased());
 		assertNull(toggle.flashCamera);
 		assertEquals(View.VISIBLE, toggle.onButton.getVisibility());
+
+		toggle.onButton.performClick();
+		camera = toggle.flashCamera;
+		toggle.onBackPressed();
+		assertTrue(shadowOf(camera).isReleased());
 	}
 
 	@Test
@@ -93,8 +98,19 @@ public class ToggleactivityTest {
 	/** A device hands out a new Parameters object on each call; Robolectric's camera shares one. */
 	@Implements(Camera.class)
 	public static class DeviceCamera extends ShadowCamera {
+		static boolean busy;
+
 		@RealObject
 		Camera camera;
+
+		/** While busy, another app holds the camera. */
+		@Implementation
+		protected static Camera open() {
+			if (busy) {
+				throw new RuntimeException("Fail to connect to camera service");
+			}
+			return ShadowCamera.open();
+		}
 
 		@Implementation
 		protected Camera.Parameters getParameters() {
@@ -132,5 +148,20 @@ public class ToggleactivityTest {
 		assertFalse(strobe.isAlive());
 		assertFalse(toggle.blinker.running);
 		assertTrue(shadowOf(camera).isReleased());
+	}
+
+	@Test
+	@Config(shadows = DeviceCamera.class)
+	public void aBusyCameraEndsTheStrobeThreadAndFreesIt() throws Exception {
+		Toggleactivity toggle = Robolectric.buildActivity(Toggleactivity.class).setup().get();
+		toggle.onButton.performClick();
+		DeviceCamera.busy = true;
+		try {
+			touch(toggle.wheel, MotionEvent.ACTION_DOWN, 10);
+			toggle.blinkThread.join(3000);
+		} finally {
+			DeviceCamera.busy = false;
+		}
+		assertFalse(toggle.blinker.running);
 	}
 }
