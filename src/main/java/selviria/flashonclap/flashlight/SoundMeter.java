@@ -35,11 +35,7 @@ public class SoundMeter {
 				recorder.prepare();
 				recorder.start();
 				
-			} catch (RuntimeException e) {
-				e.printStackTrace();
-				recorder.release();
-				recorder = null;
-			} catch (IOException e) {
+			} catch (RuntimeException | IOException e) {
 				e.printStackTrace();
 				recorder.release();
 				recorder = null;
