@@ -20,7 +20,7 @@ import it.sephiroth.android.wheel.view.Wheel;
  * Java applies these warning suppressions to every member of the class.
  */
 @SuppressWarnings({ "unused", "unchecked", "rawtypes" })
-public class Toggleactivity extends Activity implements it.sephiroth.android.wheel.view.f
+public class Toggleactivity extends Activity implements Wheel.OnScrollListener
 {
 	private InterstitialAd interstitialAd;
 
@@ -89,10 +89,10 @@ public class Toggleactivity extends Activity implements it.sephiroth.android.whe
 	public final Runnable flashTask = new ToggleIdleTask(this);
 	
 	@Override
-	public void a(Wheel wheel, float oldValue, int oldAngle) {}
+	public void onScrollStarted(Wheel wheel, float oldValue, int oldAngle) {}
 
 	@Override
-	public void b(Wheel wheel, float value, int angle) 
+	public void onScroll(Wheel wheel, float value, int angle) 
 	{
 		// Maps the wheel angle to a label in 12-degree steps: 0..168 gives 15..28 and -11..-168
 		// gives 14..1, e.g. angle 50 shows "19".
@@ -187,7 +187,7 @@ public class Toggleactivity extends Activity implements it.sephiroth.android.whe
 	}
 	
 	@Override
-	public void c(Wheel wheel, float value, int angle)
+	public void onScrollFinished(Wheel wheel, float value, int angle)
 	{
 	    // Durations change only after the wheel has been touched at least once.
 	    if(touchActive) {

@@ -43,7 +43,7 @@ public class Wheel extends View {
 		}
 	};
 
-	private f listener;
+	private OnScrollListener listener;
 
 	private float angle;
 
@@ -59,7 +59,7 @@ public class Wheel extends View {
 		tickPaint.setStrokeWidth( 3 );
 	}
 
-	public void setOnScrollListener( f listener ) {
+	public void setOnScrollListener( OnScrollListener listener ) {
 		this.listener = listener;
 	}
 
@@ -69,7 +69,7 @@ public class Wheel extends View {
 			case MotionEvent.ACTION_DOWN:
 				removeCallbacks( settleStep );
 				lastX = event.getX();
-				if ( listener != null ) listener.a( this, angle / 180, Math.round( angle ) );
+				if ( listener != null ) listener.onScrollStarted( this, angle / 180, Math.round( angle ) );
 				return true;
 
 			case MotionEvent.ACTION_MOVE:
@@ -95,7 +95,7 @@ public class Wheel extends View {
 		if ( t < SETTLE_MS ) {
 			postDelayed( settleStep, FRAME_MS );
 		} else if ( listener != null ) {
-			listener.c( this, angle / 180, Math.round( angle ) );
+			listener.onScrollFinished( this, angle / 180, Math.round( angle ) );
 		}
 	}
 
@@ -104,7 +104,7 @@ public class Wheel extends View {
 		if ( newAngle != angle ) {
 			angle = newAngle;
 			invalidate();
-			if ( listener != null ) listener.b( this, angle / 180, Math.round( angle ) );
+			if ( listener != null ) listener.onScroll( this, angle / 180, Math.round( angle ) );
 		}
 	}
 
@@ -126,5 +126,21 @@ public class Wheel extends View {
 				canvas.drawLine( x, getHeight() / 4f, x, getHeight() * 3 / 4f, tickPaint );
 			}
 		}
+	}
+
+	/**
+	 * Told by a Wheel as the user turns it. Each call gives the wheel, its value (the angle over 180,
+	 * so -1..1) and its whole-degree angle within -180..180.
+	 */
+	public interface OnScrollListener {
+
+		/** A turn starts: the finger is down; value and angle are where the wheel stood. */
+		void onScrollStarted( Wheel wheel, float value, int angle );
+
+		/** The angle has changed, under the finger or while the wheel settles. */
+		void onScroll( Wheel wheel, float value, int angle );
+
+		/** The wheel has come to rest. */
+		void onScrollFinished( Wheel wheel, float value, int angle );
 	}
 }
