@@ -32,7 +32,7 @@ public class MainActivity extends Activity {
 	boolean blinking=false;
 	private boolean monitoring=false;
 	
-	private Runnable stopRunnable=new MainDelayedRunnable(this);
+	private Runnable startMonitoringRunnable=new MainDelayedRunnable(this);
 	
 	Runnable monitorRunnable;
 	
@@ -63,7 +63,7 @@ public class MainActivity extends Activity {
 	final void stopNoiseMonitoring(){
 		Log.i("Noise","==== Stop Noise Monitoring===");
 		try{
-			handler.removeCallbacks(stopRunnable);
+			handler.removeCallbacks(startMonitoringRunnable);
 			handler.removeCallbacks(monitorRunnable);
 			noiseMonitor.stopRecording();
 			monitoring=false;
@@ -136,8 +136,8 @@ public class MainActivity extends Activity {
 		PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		try {
 			AdRequest adRequest = new AdRequest.Builder().build();
-			AdView advView = (AdView) this.findViewById(R.id.adView);
-			advView.loadAd(adRequest);
+			AdView adView = (AdView) this.findViewById(R.id.adView);
+			adView.loadAd(adRequest);
 		} catch (Exception e) {
 			
 		}
