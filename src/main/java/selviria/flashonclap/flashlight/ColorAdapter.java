@@ -84,7 +84,7 @@ public class ColorAdapter extends BaseAdapter
 		// getItem boxes the int, so this cast back to Integer always holds.
 		circleDrawable.setColor((Integer) getItem(position));
 
-		if (Build.VERSION.SDK_INT >= 16)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 		{
 			colorView.setBackgroundDrawable(circleDrawable);
 		}

@@ -105,7 +105,7 @@ public class MainActivity extends Activity {
 			turnOffFlash();
 		
 			cameraParameters=camera.getParameters();
-			cameraParameters.setFlashMode("torch");
+			cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 			camera.setParameters(cameraParameters);
 			camera.startPreview();
 		}
@@ -119,7 +119,7 @@ public class MainActivity extends Activity {
 		// Does nothing when no camera is held, so it can be called from any lifecycle step.
 		if (camera != null && cameraParameters!=null) {
 			cameraParameters=camera.getParameters();
-			cameraParameters.setFlashMode("off");
+			cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 			camera.setParameters(cameraParameters);
 			camera.stopPreview();
 			

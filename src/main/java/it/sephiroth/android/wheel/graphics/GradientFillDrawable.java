@@ -59,10 +59,10 @@ public class GradientFillDrawable extends Drawable {
 			shaderDirty = false;
 			final Rect rect = getBounds();
 
-			final float left = rect.left + 0;
-			final float top = rect.top + 0;
-			final float right = rect.right - 0;
-			final float bottom = rect.bottom - 0;
+			final float left = rect.left;
+			final float top = rect.top;
+			final float right = rect.right;
+			final float bottom = rect.bottom;
 
 			area.set( left, top, right, bottom );
 
@@ -74,44 +74,44 @@ public class GradientFillDrawable extends Drawable {
 				// (0,50) to (100,0).
 				switch ( orientation ) {
 					case TOP_BOTTOM:
-						shader = new LinearGradient( area.left, area.top, area.left, 1 * area.bottom, colors, positions, TileMode.CLAMP );
+						shader = new LinearGradient( area.left, area.top, area.left, area.bottom, colors, positions, TileMode.CLAMP );
 						break;
 
 					case TR_BL:
 
-						shader = new LinearGradient( area.right, area.top, 1 * area.left, 1 * area.bottom, colors, positions, TileMode.CLAMP );
+						shader = new LinearGradient( area.right, area.top, area.left, area.bottom, colors, positions, TileMode.CLAMP );
 						break;
 
 					case RIGHT_LEFT:
 
-						shader = new LinearGradient( area.right, area.top, 1 * area.left, area.top, colors, positions, TileMode.CLAMP );
+						shader = new LinearGradient( area.right, area.top, area.left, area.top, colors, positions, TileMode.CLAMP );
 						break;
 
 					case BR_TL:
 
-						shader = new LinearGradient( area.right, area.bottom, 1 * area.left, 1 * area.top, colors, positions, TileMode.CLAMP );
+						shader = new LinearGradient( area.right, area.bottom, area.left, area.top, colors, positions, TileMode.CLAMP );
 						break;
 
 					case BOTTOM_TOP:
 
-						shader = new LinearGradient( area.left, area.bottom, area.left, 1 * area.top, colors, positions, TileMode.CLAMP );
+						shader = new LinearGradient( area.left, area.bottom, area.left, area.top, colors, positions, TileMode.CLAMP );
 						break;
 
 					case BL_TR:
 
-						shader = new LinearGradient( area.left, area.bottom, 1 * area.right, 1 * area.top, colors, positions, TileMode.CLAMP );
+						shader = new LinearGradient( area.left, area.bottom, area.right, area.top, colors, positions, TileMode.CLAMP );
 						break;
 
 					case LEFT_RIGHT:
 
-						shader = new LinearGradient( area.left, area.top, 1 * area.right, area.top, colors, positions, TileMode.CLAMP );
+						shader = new LinearGradient( area.left, area.top, area.right, area.top, colors, positions, TileMode.CLAMP );
 						break;
 
 					// TL_BR and any other orientation run from top-left to bottom-right.
 					case TL_BR:
 					default:
 
-						shader = new LinearGradient( area.left, area.top, 1 * area.right, 1 * area.bottom, colors, positions, TileMode.CLAMP );
+						shader = new LinearGradient( area.left, area.top, area.right, area.bottom, colors, positions, TileMode.CLAMP );
 						break;
 				}
 
