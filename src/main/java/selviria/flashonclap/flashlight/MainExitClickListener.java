@@ -2,7 +2,7 @@ package selviria.flashonclap.flashlight;
 
 import android.content.DialogInterface;
 
-class MainExitClickListener implements android.content.DialogInterface.OnClickListener
+class MainExitClickListener implements DialogInterface.OnClickListener
 {
 	MainExitClickListener(MainActivity enclosing)
 	{

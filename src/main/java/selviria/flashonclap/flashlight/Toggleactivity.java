@@ -48,8 +48,7 @@ public class Toggleactivity extends Activity implements Wheel.OnScrollListener
     			flashCamera = Camera.open();
     			cameraParameters = flashCamera.getParameters();
     		}catch (RuntimeException e){
-        		String errorString = e.getMessage();
-        		Log.e("Camera Error", errorString);
+        		Log.e("Camera Error", e.getMessage());
         	}
     	}
     }

@@ -33,8 +33,7 @@ public class ReflectionUtils {
 		}
 
 		try {
-			Object result = constructor.newInstance( parameterValues );
-			return result;
+			return constructor.newInstance( parameterValues );
 		} catch ( IllegalArgumentException e ) {
 			throw new ReflectionException( e );
 		} catch ( InstantiationException e ) {
