@@ -15,9 +15,9 @@ class SplashLaunchTask implements Runnable {
 
     @Override
     public void run() {
-        final Intent new_activity = new Intent(this.activity,
+        final Intent mainIntent = new Intent(this.activity,
                 MainActivity.class);
-        this.activity.startActivity(new_activity);
+        this.activity.startActivity(mainIntent);
      
 
         try{
